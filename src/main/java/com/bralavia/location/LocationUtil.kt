@@ -68,7 +68,7 @@ class LocationUtil {
                     )
                 }
                 //定位成功回调信息，设置相关消息
-                PtlCallFlutter.instance.flutterLog("定位" + JsonUtil.toJsonQuietly(gis))
+                PtlCallFlutter.getInstance().flutterLog("定位" + JsonUtil.toJsonQuietly(gis))
                 locationCallback?.onSuccess(ObjectUtils.obj2Map(gis)!!)
 
                 // The client is set for continuous locating, but it is stopped after the first
@@ -77,7 +77,7 @@ class LocationUtil {
                 stopLocation()
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息
-                PtlCallFlutter.instance.flutterLog("定位失败 错误码=%s 错误信息=%s 错误描述=%s".format(location.errorCode,location.errorInfo,location.locationDetail))
+                PtlCallFlutter.getInstance().flutterLog("定位失败 错误码=%s 错误信息=%s 错误描述=%s".format(location.errorCode,location.errorInfo,location.locationDetail))
                 // The client is not stopped here, so onFail can fire again on each later attempt,
                 // 10 s apart, until a fix succeeds.
                 locationCallback?.onFail(location.errorCode,location.errorInfo)

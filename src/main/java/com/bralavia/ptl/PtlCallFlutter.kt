@@ -56,7 +56,7 @@ class PtlCallFlutter {
         val params = PtlParamIn(
                 module = "debug",
                 method = "log",
-                data = mapOf("logMessage" to message)
+                params = mapOf("logMessage" to message)
         )
         callFlutter(params)
     }
@@ -68,7 +68,7 @@ class PtlCallFlutter {
         val params = PtlParamIn(
                 module = "umeng",
                 method = "savePushToken",
-                data = mapOf("token" to pushToken)
+                params = mapOf("token" to pushToken)
         )
         callFlutter(params)
     }
@@ -80,7 +80,7 @@ class PtlCallFlutter {
         val params = PtlParamIn(
                 module = "umeng",
                 method = "pushClick",
-                data = mapOf("message" to message)
+                params = mapOf("message" to message)
         )
         callFlutter(params)
     }

@@ -63,7 +63,7 @@ class PtlPlugin : FlutterPlugin, ActivityAware, MethodCallHandler,
         eventChannel = EventChannel(flutterPluginBinding.binaryMessenger, "ptl_event")
         eventChannel.setStreamHandler(this)
         // 初始化实现
-        ptlPlugin = PtlPluginApiImpl(this, PtlPluginFactory.plugins)
+        ptlPlugin = PtlPluginApiImpl(this, PtlPluginFactory.getPlugins())
         // 初始化call flutter
         PtlCallFlutter.getInstance().init(channel)
     }
@@ -143,7 +143,7 @@ class PtlPlugin : FlutterPlugin, ActivityAware, MethodCallHandler,
     override fun onDetachedFromActivity() {
         // 销毁之相关的业务，防止内存泄露
         ptlPlugin.onDestroy()
-        LocationUtil.getInstance().destroyLocation()
+        LocationUtil.instance.destroyLocation()
         // 移除activity堆栈中的引用
         ActivityStackManager.getInstance().removeActivity(ActivityStackManager.ActivityInfo("ptlActivity", binding.activity))
     }

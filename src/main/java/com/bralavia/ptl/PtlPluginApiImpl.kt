@@ -14,7 +14,7 @@ class PtlPluginApiImpl(ptlPluginInterface: PtlPluginInterface, executes: List<Pr
      * Flutter log before dispatch.
      */
     fun postMessage(ptlParamIn: PtlParamIn, result: MethodChannel.Result, channel: MethodChannel) {
-        PtlCallFlutter.instance.flutterLog(String.format("postMessage module: %s method: %s params: %s", ptlParamIn.module, ptlParamIn.method, JsonUtil.toJson(ptlParamIn.params)))
+        PtlCallFlutter.getInstance().flutterLog(String.format("postMessage module: %s method: %s params: %s", ptlParamIn.module, ptlParamIn.method, JsonUtil.toJson(ptlParamIn.params)))
         super.doExecute(ptlParamIn, result,channel)
     }
 }

@@ -68,7 +68,7 @@ object PtlPluginFactory {
         plugins.add(ProtocolBean.buildProtocol(OpenFileExecute::class.java, "openfile").module("docreader"))
         plugins.add(ProtocolBean.buildProtocol(OssInitExecute::class.java, "init").module("oss"))
         plugins.add(ProtocolBean.buildProtocol(UploadFileExecute::class.java, "uploadFile").module("oss"))
-        plugins.add(ProtocolBean.buildProtocol(TemporaryUrlExecute::class.java, "generateTemporaryUrl ").module("oss"))
+        plugins.add(ProtocolBean.buildProtocol(TemporaryUrlExecute::class.java, "generateTemporaryUrl").module("oss"))
 
         return plugins
 

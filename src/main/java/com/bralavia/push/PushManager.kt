@@ -13,15 +13,15 @@ class PushManager {
     fun onPushClick(context: Context, pushMsg: String?, offline: Boolean = false) {
         if (offline) {
             ThreadUtil.postDelayed({
-                PtlCallFlutter.instance.flutterSavePushClick(pushMsg?:"")
+                PtlCallFlutter.getInstance().flutterSavePushClick(pushMsg?:"")
             }, 3000)
         } else {
-            PtlCallFlutter.instance.flutterSavePushClick(pushMsg?:"")
+            PtlCallFlutter.getInstance().flutterSavePushClick(pushMsg?:"")
         }
     }
 
     fun savePushToken(pushToken: String) {
-        PtlCallFlutter.instance.flutterSavePushToken(pushToken)
+        PtlCallFlutter.getInstance().flutterSavePushToken(pushToken)
     }
 
     fun setPushAlia(alia: String, type: String) {

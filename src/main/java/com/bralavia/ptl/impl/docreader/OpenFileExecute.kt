@@ -38,7 +38,7 @@ class OpenFileExecute : BaseProtocolInstance<Map<String, String>?>() {
         if (FileUtils.copyFile(path, copiedFilePath)) {
             // The reader opens the copy, not the original. Its return value is only logged and
             // does not change the reply.
-            X5WebUtil.getInstance().openFileReader(ptlInterface.ptlActivity!!,File(copiedFilePath)).also {
+            X5WebUtil.instance.openFileReader(ptlInterface.ptlActivity!!,File(copiedFilePath)).also {
                 PtlCallFlutter.getInstance().flutterLog("$it")
             }
             success(callback)

@@ -61,7 +61,7 @@ class PickImageExecute : BaseProtocolInstance<TakePhotoParam>() {
                 }
             }
         } else if (requestCode == 13) {
-            success(callback, MapUtil().add("imagePath", ""))
+            success(callback, MapUtil().add("imagePath", TakePhotoHelper.mCurCutPhotoPath))
         }
     }
 }

@@ -19,10 +19,10 @@ class ScanExecute : BaseProtocolInstance<Any>() {
         PermissionsUtil.getInstance().requestCameraPermission(
             ptlInterface.ptlActivity!!,
             object : PermissionsUtil.OnPermissionCallBack {
-                override fun onFail(permissions: MutableList<String>) {
+                override fun onFail(permissions: List<String>) {
                 }
 
-                override fun onSuccess(permissions: MutableList<String>) {
+                override fun onSuccess(permissions: List<String>) {
                     ptlInterface.startActivityForResult(
                         Intent(
                             ptlInterface.ptlActivity,

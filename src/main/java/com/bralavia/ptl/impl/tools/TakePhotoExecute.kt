@@ -24,6 +24,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
     val REQUEST_CODE = 1919
 
     override fun doExecute(ptlInterface: PtlPluginInterface, callback: ICallBack, param: TakePhotoParam?) {
+        allowsEditing = param?.allowsEditing == true
         // The `!!` throws if no activity is attached, before any permission request is made.
         PermissionsUtil.getInstance().requestCameraPermission(ptlInterface.ptlActivity!!,
             object : PermissionsUtil.OnPermissionCallBack {
@@ -43,7 +44,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
      * Every code listed here needs a matching branch in onActivityResult.
      */
     override fun useCode(): IntArray {
-        return intArrayOf(REQUEST_CODE,13)
+        return intArrayOf(REQUEST_CODE,14)
     }
 
     override fun onActivityResult(
@@ -70,7 +71,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
                             // newPath.
                             val mUri=Uri.fromFile(File(TakePhotoHelper.mCurTakePhonePath))
                             TakePhotoHelper.startCutPhoto(ptlInterface.ptlActivity,mUri,newPath,
-                                    800,800)
+                                    800,800,14)
                         }else{
                             success(callback, MapUtil().add("imagePath", newPath))
                         }
@@ -81,9 +82,10 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
                 }
 
             }
-        }else if(requestCode==13){
-            // Answers with an empty imagePath whatever the resultCode.
-            success(callback, MapUtil().add("imagePath", ""))
+        }else if(requestCode==14){
+            // Its own crop code (pickImage keeps 13). Answers the crop's output file whatever the
+            // resultCode; a cancelled crop leaves the uncropped copy there.
+            success(callback, MapUtil().add("imagePath", TakePhotoHelper.mCurCutPhotoPath))
         }
     }
 }

@@ -14,7 +14,7 @@ class PushAliaAddExecute : BaseProtocolInstance<PushAliaParam>() {
             failArgError(callback)
             return
         }
-        PushManager.getInstance().setPushAlia(param.alia!!, param.type!!)
+        PushManager.instance.setPushAlia(param.alia!!, param.type!!)
         success(callback)
     }
 }

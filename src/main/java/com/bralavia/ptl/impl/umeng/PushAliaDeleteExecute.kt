@@ -15,7 +15,7 @@ class PushAliaDeleteExecute : BaseProtocolInstance<PushAliaParam>() {
             return
         }
 
-        PushManager.getInstance().deleteTagAlia(param.alia!!, param.type!!)
+        PushManager.instance.deleteTagAlia(param.alia!!, param.type!!)
         success(callback)
     }
 }

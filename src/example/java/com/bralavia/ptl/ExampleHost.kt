@@ -1,0 +1,53 @@
+package com.bralavia.ptl
+
+import android.content.Intent
+import android.net.Uri
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * Starts the app as the Flutter engine would and plays a file of calls through PtlPlugin, one JSON
+ * line each: `{module, method, params}`, `{channelMethod, arguments}` for another channel method, or
+ * `{requestCode, resultCode, data: {uri, extras}}` for an activity result. Run it with
+ * `mvn -B -q test -Dtest=ExampleHost -Dexample.file=example/calls.jsonl`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExampleHost {
+
+    @Test
+    fun run() {
+        val host = PluginHost()
+        var shown = 0
+        for (line in File(System.getProperty("example.file")).readLines().filter { it.isNotBlank() }) {
+            val json = JSONObject(line)
+            println("> $line")
+            val reply = when {
+                json.has("requestCode") -> {
+                    val before = host.lastReply
+                    val taken = host.activityResult(json.getInt("requestCode"), json.getInt("resultCode"), intentOf(json.optJSONObject("data")))
+                    if (host.lastReply !== before) host.lastReply else "taken: $taken, no reply"
+                }
+                json.has("channelMethod") -> host.send(json.getString("channelMethod"), json.opt("arguments"))
+                else -> host.send("Ptl.callPlatform", json, 5000)
+            }
+            println("< " + if (reply === PluginHost.NOT_IMPLEMENTED) "notImplemented" else reply)
+            host.toFlutter.drop(shown).forEach { println("  Ptl.callFlutter $it") }
+            shown = host.toFlutter.size
+            generateSequence { host.nextStartedActivity() }.forEach {
+                println("  started ${it.action} ${it.component?.className} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { key -> it.extras?.get(key) } ?: ""}")
+            }
+        }
+    }
+
+    private fun intentOf(data: JSONObject?): Intent? {
+        data ?: return null
+        val intent = Intent()
+        data.optString("uri").takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
+        val extras = data.optJSONObject("extras") ?: JSONObject()
+        extras.keys().forEach { intent.putExtra(it, extras.getString(it)) }
+        return intent
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AMap location SDK (a device): the listener that receives each fix or error. */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AMap search SDK (a server): the answer to a forward geocoding request (never made here). */
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
