@@ -1,11 +1,13 @@
 package com.bralavia.ptl
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -20,6 +22,9 @@ class ExampleHost {
     @Test
     fun run() {
         val host = PluginHost()
+        // The user allows what the app asks for, as on a device where the permissions were granted.
+        val app = host.activity.application
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         var shown = 0
         for (line in File(System.getProperty("example.file")).readLines().filter { it.isNotBlank() }) {
             val json = JSONObject(line)
