@@ -2,21 +2,28 @@ package com.bralavia.ptl
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Environment
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
  * Starts the app as the Flutter engine would and plays a file of calls through PtlPlugin, one JSON
- * line each: `{module, method, params}`, `{channelMethod, arguments}` for another channel method, or
- * `{requestCode, resultCode, data: {uri, extras}}` for an activity result. Run it with
+ * line each: `{module, method, params}`, `{channelMethod, arguments}` for another channel method,
+ * `{requestCode, resultCode, data: {uri, extras}}` for an activity result, or `{gps: {latitude,
+ * longitude}}` for the device's GPS fix. Run it with
  * `mvn -B -q test -Dtest=ExampleHost -Dexample.file=example/calls.jsonl`.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExampleHost {
 
     @Test
@@ -25,10 +32,17 @@ class ExampleHost {
         // The user allows what the app asks for, as on a device where the permissions were granted.
         val app = host.activity.application
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        // Its storage is mounted, as on a phone.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         var shown = 0
         for (line in File(System.getProperty("example.file")).readLines().filter { it.isNotBlank() }) {
             val json = JSONObject(line)
             println("> $line")
+            json.optJSONObject("gps")?.let { gps ->
+                val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = gps.getDouble("latitude"); longitude = gps.getDouble("longitude"); time = System.currentTimeMillis() }
+                shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+                continue
+            }
             val reply = when {
                 json.has("requestCode") -> {
                     val before = host.lastReply
