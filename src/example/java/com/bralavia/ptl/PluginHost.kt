@@ -28,7 +28,7 @@ class PluginHost {
     private val handlers = HashMap<String, BinaryMessenger.BinaryMessageHandler?>()
     private val listeners = mutableListOf<PluginRegistry.ActivityResultListener>()
 
-    private val messenger = object : BinaryMessenger {
+    val messenger = object : BinaryMessenger {
         override fun send(channel: String, message: java.nio.ByteBuffer?, callback: BinaryMessenger.BinaryReply?) {
             val call = codec.decodeMethodCall(message!!)
             if (call.method == "Ptl.callFlutter") {

@@ -11,8 +11,8 @@ import com.bralavia.location.data.LocateInfo
 import com.bralavia.ptl.PtlCallFlutter
 
 /**
- * Process-wide holder for one location client. Calling initLocation again replaces the callback,
- * so only the latest caller is told of results.
+ * Process-wide holder for one location client. Calling initLocation again destroys the previous
+ * client and replaces the callback, so only the latest caller is told of results.
  */
 class LocationUtil {
 
@@ -135,6 +135,7 @@ class LocationUtil {
 
 
     fun initLocation(context: Context, callback: LocationResult) {
+        destroyLocation()
         locationCallback = callback
         //初始化client
         mLocationClient = AMapLocationClient(context)

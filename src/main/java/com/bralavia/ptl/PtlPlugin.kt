@@ -32,10 +32,12 @@ class PtlPlugin : FlutterPlugin, ActivityAware, MethodCallHandler,
 
         @JvmStatic
         fun registerWith(registrar: Registrar) {
-            // This path sets up only the method channel; the event channel and the PtlCallFlutter
-            // init done in onAttachedToEngine do not happen here.
-            MethodChannel(registrar.messenger(), "ptl_method", JSONMethodCodec.INSTANCE)
-                    .setMethodCallHandler(PtlPlugin())
+            // This path sets up only the method channel and the dispatch; the event channel and the
+            // PtlCallFlutter init done in onAttachedToEngine do not happen here.
+            val plugin = PtlPlugin()
+            plugin.channel = MethodChannel(registrar.messenger(), "ptl_method", JSONMethodCodec.INSTANCE)
+            plugin.channel.setMethodCallHandler(plugin)
+            plugin.ptlPlugin = PtlPluginApiImpl(plugin, PtlPluginFactory.getPlugins())
         }
     }
 
@@ -133,11 +135,11 @@ class PtlPlugin : FlutterPlugin, ActivityAware, MethodCallHandler,
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-
+        ActivityStackManager.getInstance().removeActivity(ActivityStackManager.ActivityInfo("ptlActivity", binding.activity))
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        onAttachedToActivity(binding)
     }
 
     override fun onDetachedFromActivity() {

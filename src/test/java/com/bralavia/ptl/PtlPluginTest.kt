@@ -26,6 +26,14 @@ class PtlPluginTest {
     }
 
     @Test
+    fun pluginRegisteredThroughTheRegistrarAnswersCalls() {
+        val host = PluginHost()
+        PtlPlugin.registerWith { host.messenger }
+        val keys = mapOf("value" to "ptl", "key" to "0123456789abcdef", "iv" to "fedcba9876543210")
+        assertEquals(0, host.call("tools", "encrypt", keys)!!.getJSONObject("result").getInt("resultCode"))
+    }
+
+    @Test
     fun activityResultWithNoPendingCallIsNotTaken() {
         assertFalse(PluginHost().activityResult(4242, Activity.RESULT_OK, null, 0))
     }

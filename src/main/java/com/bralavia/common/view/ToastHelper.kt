@@ -18,7 +18,7 @@ object ToastHelper {
 
     /**
      * With notifications enabled, one toast built on the application context is cached and reused.
-     * Otherwise a new toast is built on the top activity on every call and replaces the cache.
+     * Otherwise a new toast is built on the top activity on every call and is not cached.
      */
     private fun getViewToast(): ViewToast {
         var context: Context = PtlApplication.context
@@ -38,9 +38,7 @@ object ToastHelper {
                 }
             }
         }else{
-            synchronized(ToastHelper::class.java) {
-                viewToast = getViewToast(context)
-            }
+            return getViewToast(context)
         }
 
         return viewToast!!

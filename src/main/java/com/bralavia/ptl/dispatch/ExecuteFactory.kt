@@ -51,6 +51,7 @@ class ExecuteFactory private constructor() {
     }
     fun clearInstance(){
         instances.clear()
+        results.clear()
     }
 
     companion object {

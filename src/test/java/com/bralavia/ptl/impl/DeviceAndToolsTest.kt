@@ -104,6 +104,7 @@ class DeviceAndToolsTest {
         assertEquals(0, result("saveImageToGallery", mapOf("path" to png)).getInt("resultCode"))
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!
         assertTrue(saved.any { it.name.endsWith(".jpg") && it.length() > 0 })
+        assertEquals(1, result("saveImageToGallery", mapOf("path" to file("missing.png") {})).getInt("resultCode"))
     }
 
     @Test

@@ -19,12 +19,12 @@ class OssInitExecute : BaseProtocolInstance<OssInitParam?>() {
             return
         }
 
-        // The caller is answered when the SDK calls back, not when init returns. The result flag
-        // and body are not forwarded.
+        // The caller is answered when the SDK calls back, not when init returns, with its result
+        // flag; the body is not forwarded.
         OssSDKUtil.init(ptlInterface.ptlActivity?.applicationContext!!, param.endpoint!!, param.accessKeyId!!, param.accessKeySecret!!, param.securityToken!!, object : UploadCallBack() {
             override fun onResult(success: Boolean, serverCallbackReturnBody: String) {
                 // This call is qualified because the Boolean parameter is also named success.
-                this@OssInitExecute.success(callback)
+                if (success) this@OssInitExecute.success(callback) else bizError(callback, -1, "初始化失败")
             }
         })
     }

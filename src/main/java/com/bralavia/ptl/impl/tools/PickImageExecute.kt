@@ -18,9 +18,7 @@ class PickImageExecute : BaseProtocolInstance<TakePhotoParam>() {
     private val REQUEST_CODE = 1920
     private var allowsEditing = false
     override fun doExecute(ptlInterface: PtlPluginInterface, callback: ICallBack, param: TakePhotoParam?) {
-        if (null != param) {
-            allowsEditing = param.allowsEditing
-        }
+        allowsEditing = param?.allowsEditing == true
 
         TakePhotoHelper.openAlbum(ptlInterface.ptlActivity, REQUEST_CODE)
     }
@@ -58,7 +56,11 @@ class PickImageExecute : BaseProtocolInstance<TakePhotoParam>() {
                     } else {
                         success(callback, MapUtil().add("imagePath", cachePath))
                     }
+                } else {
+                    bizError(callback, -1, "图片路径异常")
                 }
+            } else {
+                bizCancel(callback)
             }
         } else if (requestCode == 13) {
             success(callback, MapUtil().add("imagePath", TakePhotoHelper.mCurCutPhotoPath))

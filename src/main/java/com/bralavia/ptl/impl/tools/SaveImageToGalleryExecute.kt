@@ -27,7 +27,7 @@ class SaveImageToGalleryExecute : BaseProtocolInstance<PathParam>() {
         }
 
         val bmp = BitmapFactory.decodeFile(param.path)
-        val ok = saveImageToGallery(ptlInterface.ptlActivity, bmp)
+        val ok = bmp != null && saveImageToGallery(ptlInterface.ptlActivity, bmp)
         if (ok) {
             success(callback)
         } else {
@@ -59,10 +59,10 @@ class SaveImageToGalleryExecute : BaseProtocolInstance<PathParam>() {
         val filename = "${sdf}.jpg"
         val file = File(dir, filename)
         try {
-            val out = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             return false
@@ -86,7 +86,7 @@ class SaveImageToGalleryExecute : BaseProtocolInstance<PathParam>() {
         activity?.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://")
+                Uri.fromFile(file)
             )
         )
         return true

@@ -20,6 +20,7 @@ class ScanExecute : BaseProtocolInstance<Any>() {
             ptlInterface.ptlActivity!!,
             object : PermissionsUtil.OnPermissionCallBack {
                 override fun onFail(permissions: List<String>) {
+                    bizError(callback, -1, "缺少相机权限")
                 }
 
                 override fun onSuccess(permissions: List<String>) {

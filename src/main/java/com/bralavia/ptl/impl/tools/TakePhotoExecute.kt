@@ -35,7 +35,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
                 }
 
                 override fun onFail(permissions: List<String>) {
-
+                    bizError(callback, -1, "缺少相机权限")
                 }
             })
     }
@@ -80,7 +80,8 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
                         bizError(callback,-1,"图片路径异常")
                     }
                 }
-
+            }else{
+                bizCancel(callback)
             }
         }else if(requestCode==14){
             // Its own crop code (pickImage keeps 13). Answers the crop's output file whatever the

@@ -3,6 +3,8 @@ package com.bralavia.ptl.impl.amap
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import com.bralavia.location.LocationUtil
 import com.bralavia.location.MapActivity
 import com.bralavia.ptl.PluginHost
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AmapExecuteTest {
@@ -38,6 +41,23 @@ class AmapExecuteTest {
         val result = host.call("amap", "location")!!.getJSONObject("result")
         assertEquals(13, result.getInt("resultCode"))
         assertEquals("定位失败，没有可用的定位结果", result.getString("resultMessage"))
+    }
+
+    @Test
+    fun locatingAgainReleasesThePreviousClient() {
+        val host = hostWithLocationPermission()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2741; longitude = 120.1551; time = 1000 }
+        shadowOf(host.activity.getSystemService(LocationManager::class.java))
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        var fixes = 0
+        val counting = object : LocationUtil.LocationResult {
+            override fun onSuccess(result: Map<String, Any?>) { fixes++ }
+            override fun onFail(errorCode: Int, errorInfo: String) {}
+        }
+        LocationUtil.instance.initLocation(host.activity, counting)
+        LocationUtil.instance.initLocation(host.activity, counting)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(1, fixes)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.bralavia.ScanActivity
 import com.bralavia.pickInGallery
 import com.bralavia.pngFile
 import com.bralavia.ptl.PluginHost
+import com.bralavia.ptl.dispatch.ExecuteFactory
 import com.bralavia.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -95,5 +96,30 @@ class ImageToolsTest {
         assertEquals(crop, host.nextStartedActivity()!!.action)
         host.activityResult(13, Activity.RESULT_OK, null)
         assertEquals(copy, reply().getString("imagePath"))
+        // A later pick without params does not crop.
+        pickImage(null)
+        assertNull(host.nextStartedActivity())
+    }
+
+    @Test
+    fun cancelledPicksAndPhotosAnswerCancel() {
+        // Instances made again after a clear still get their activity results.
+        PluginHost().call("tools", "pickImage", null, waitMs = 100)
+        ExecuteFactory.instance.clearInstance()
+        assertNull(host.call("tools", "pickImage", null, waitMs = 100))
+        host.activityResult(1920, Activity.RESULT_CANCELED, null)
+        assertEquals(99, reply().getInt("resultCode"))
+        host.lastReply = null
+        assertNull(host.call("tools", "takePhoto", null, waitMs = 100))
+        host.activityResult(1919, Activity.RESULT_CANCELED, null)
+        assertEquals(99, reply().getInt("resultCode"))
+    }
+
+    @Test
+    fun cameraCallsWithoutPermissionAnswerTheError() {
+        shadowOf(host.activity.application).denyPermissions(Manifest.permission.CAMERA)
+        shadowOf(host.activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        assertEquals(-1, host.call("tools", "takePhoto")!!.getJSONObject("result").getInt("resultCode"))
+        assertEquals(-1, host.call("tools", "scan")!!.getJSONObject("result").getInt("resultCode"))
     }
 }
