@@ -23,12 +23,16 @@ class AmapExecuteTest {
         )
     }
 
-    @Test
-    fun locationAnswersTheFix() {
-        val host = hostWithLocationPermission()
+    private fun giveAFix(host: PluginHost) {
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2741; longitude = 120.1551; time = 1000 }
         shadowOf(host.activity.getSystemService(LocationManager::class.java))
             .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    }
+
+    @Test
+    fun locationAnswersTheFix() {
+        val host = hostWithLocationPermission()
+        giveAFix(host)
         val result = host.call("amap", "location")!!.getJSONObject("result")
         assertEquals(0, result.getInt("resultCode"))
         assertEquals(30.2741, result.getDouble("latitude"), 0.0)
@@ -46,9 +50,7 @@ class AmapExecuteTest {
     @Test
     fun locatingAgainReleasesThePreviousClient() {
         val host = hostWithLocationPermission()
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2741; longitude = 120.1551; time = 1000 }
-        shadowOf(host.activity.getSystemService(LocationManager::class.java))
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        giveAFix(host)
         var fixes = 0
         val counting = object : LocationUtil.LocationResult {
             override fun onSuccess(result: Map<String, Any?>) { fixes++ }
