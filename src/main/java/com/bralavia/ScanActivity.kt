@@ -119,10 +119,10 @@ class ScanActivity : FragmentActivity(), OnCaptureCallback {
                         }
 
                         override fun onBackground(): Result {
-                            val bitmap = CodeUtils.parseCode(path)
+                            val result = CodeUtils.parseCode(path)
                             // A failed decode becomes a Result with empty text, so onResult always
                             // gets a non-null value and shows the "not recognised" toast.
-                            return bitmap ?: Result("", null, null, BarcodeFormat.QR_CODE)
+                            return result ?: Result("", null, null, BarcodeFormat.QR_CODE)
                         }
 
                         override fun onResult(result: Result) {

@@ -15,7 +15,7 @@ import java.io.File
 object TakePhotoHelper {
 
     // File the last started camera writes its photo to
-    var mCurTakePhonePath: String = ""
+    var mCurTakePhotoPath: String = ""
 
     // File the last started crop writes its result to
     var mCurCutPhotoPath: String = ""
@@ -28,7 +28,7 @@ object TakePhotoHelper {
 
     fun startTakePhotoActivity(activity: Activity, requestCode: Int) {
         val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_${System.currentTimeMillis()}.jpg")
-        mCurTakePhonePath = file.absolutePath
+        mCurTakePhotoPath = file.absolutePath
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
         activity.startActivityForResult(intent, requestCode)

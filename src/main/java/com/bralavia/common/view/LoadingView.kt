@@ -25,7 +25,7 @@ class LoadingView :FrameLayout {
         init(context)
     }
 
-    constructor(context: Context, set: AttributeSet) : super(context, set) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context)
     }
 

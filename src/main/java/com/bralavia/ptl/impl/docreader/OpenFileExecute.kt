@@ -22,9 +22,9 @@ class OpenFileExecute : BaseProtocolInstance<Map<String, String>?>() {
              return
          }
         // The blank check above must also reject null, or this !! throws.
-        val originFileFile = File(path!!)
+        val originFile = File(path!!)
 
-        if (!originFileFile.exists()) {
+        if (!originFile.exists()) {
              failArgError(callback)
              return
          }
@@ -34,7 +34,7 @@ class OpenFileExecute : BaseProtocolInstance<Map<String, String>?>() {
 
         // The copy keeps the original file name, for example /sdcard/a/report.pdf becomes
         // <externalCacheDir>/report.pdf.
-        val copiedFilePath = dir.append(originFileFile.name).toString()
+        val copiedFilePath = dir.append(originFile.name).toString()
         if (FileUtils.copyFile(path, copiedFilePath)) {
             // The reader opens the copy, not the original. Its return value is only logged and
             // does not change the reply.

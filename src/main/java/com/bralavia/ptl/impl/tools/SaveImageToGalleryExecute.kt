@@ -55,8 +55,8 @@ class SaveImageToGalleryExecute : BaseProtocolInstance<PathParam>() {
             }
         }
         // 保存图片文件名
-        val sdf = System.currentTimeMillis()
-        val filename = "${sdf}.jpg"
+        val timeMillis = System.currentTimeMillis()
+        val filename = "${timeMillis}.jpg"
         val file = File(dir, filename)
         try {
             FileOutputStream(file).use { out ->

@@ -58,7 +58,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
         if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The photo path is read from TakePhotoHelper, not from the result Intent.
-                var path: String = TakePhotoHelper.mCurTakePhonePath
+                var path: String = TakePhotoHelper.mCurTakePhotoPath
                 if(!TextUtils.isEmpty(path)){
                     val file=File(path)
                     if(file.exists()){
@@ -69,7 +69,7 @@ class TakePhotoExecute : BaseProtocolInstance<TakePhotoParam>() {
                         if(allowsEditing){
                             // Crops from the original file and writes the 800x800 result to
                             // newPath.
-                            val mUri=Uri.fromFile(File(TakePhotoHelper.mCurTakePhonePath))
+                            val mUri=Uri.fromFile(File(TakePhotoHelper.mCurTakePhotoPath))
                             TakePhotoHelper.startCutPhoto(ptlInterface.ptlActivity,mUri,newPath,
                                     800,800,14)
                         }else{

@@ -26,7 +26,7 @@ class ShareExecute : BaseProtocolInstance<ShareParam>() {
     val UMWEB = "UMWeb"
     val UMVIDEO = "UMVideo"
     val UMUSIC = "UMusic"
-    val UMMin = "UMMin"
+    val UMMIN = "UMMin"
 
     override fun doExecute(ptlInterface: PtlPluginInterface, callback: ICallBack, param: ShareParam?) {
         if (param == null || StringUtils.isNullString(param.platform)) {
@@ -107,7 +107,7 @@ class ShareExecute : BaseProtocolInstance<ShareParam>() {
                    .setCallback(UmengShareActionListener(callback)).share()
             }
 
-            UMMin -> {
+            UMMIN -> {
                 // A mini program share needs miniInfo; only its title falls back to the share
                 // title.
                 if (miniInfo == null) {
