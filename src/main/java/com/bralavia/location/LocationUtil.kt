@@ -55,7 +55,7 @@ class LocationUtil {
                 // The copy is built from this fix, so callers reading gis never see fields from an
                 // earlier fix mixed in.
                 gis = LocateInfo().also {
-                    it?.resetGis(
+                    it.resetGis(
                         location.longitude,
                         location.latitude,
                         location.province,

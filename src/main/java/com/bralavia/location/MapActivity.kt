@@ -262,17 +262,17 @@ class MapActivity : FragmentActivity(),
 
         view.findViewById<View>(R.id.gaode).setOnClickListener {
             //调启高德
-            MapJumpUtil.goGDPathPlanning(this, addressName ?: "", latitude, longitude)
+            MapJumpUtil.goGDPathPlanning(this, addressName, latitude, longitude)
             dialog.dismiss()
         }
 
         view.findViewById<View>(R.id.baidu).setOnClickListener {
-            MapJumpUtil.goBDPathPlanning(this, addressName ?: "", latitude, longitude)
+            MapJumpUtil.goBDPathPlanning(this, addressName, latitude, longitude)
             dialog.dismiss()
         }
 
         view.findViewById<View>(R.id.tencent).setOnClickListener {
-            MapJumpUtil.goTXPathPlanning(this, addressName ?: "", latitude, longitude)
+            MapJumpUtil.goTXPathPlanning(this, addressName, latitude, longitude)
             dialog.dismiss()
         }
 

@@ -45,8 +45,7 @@ class LoadingView :FrameLayout {
     }
 
     private fun setNormalStyle() {
-        val normal = R.drawable.loading_info
-        imageView.setBackgroundResource(normal)
+        imageView.setBackgroundResource(R.drawable.loading_info)
         // loading_info must be an AnimationDrawable, or the constructor throws ClassCastException.
         animationDrawable = imageView.background as AnimationDrawable
         animationDrawable!!.start()

@@ -41,7 +41,7 @@ class ExecuteFactory private constructor() {
                 }
             }
         }
-        return (protocol!!)
+        return protocol!!
     }
 
 

@@ -15,17 +15,17 @@ open class LfPtlPlugin ( ptlInterface: PtlPluginInterface , executes :List<Proto
     private val ptlScheduler = PtlScheduler(ptlInterface, JsonParser.instance(), executes)
 
     protected fun doExecute(ptlParamIn: PtlParamIn, result: MethodChannel.Result, channel: MethodChannel) {
-        ptlScheduler?.doExecute(ptlParamIn, result,channel)
+        ptlScheduler.doExecute(ptlParamIn, result,channel)
     }
 
     /**
      * Returns false when the scheduler gives no answer for this request code.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return ptlScheduler?.onActivityResult(requestCode, resultCode, data)?:false
+        return ptlScheduler.onActivityResult(requestCode, resultCode, data)
     }
 
     fun onDestroy() {
-        ptlScheduler?.onDestroy()
+        ptlScheduler.onDestroy()
     }
 }

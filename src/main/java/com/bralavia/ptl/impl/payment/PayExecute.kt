@@ -21,7 +21,7 @@ class PayExecute: BaseProtocolInstance<PayParam>() {
         }
         // The match is exact and case-sensitive; a null or unrecognised platform falls through to
         // the else branch.
-        when(param!!.platform){
+        when(param.platform){
             "ALIPAY" ->{
                 if(StringUtils.isNullString(param.aliPayInfo)){
                     bizError(callback,1,"支付信息为空")

@@ -1,6 +1,5 @@
 package com.bralavia.ptl.impl.umeng
 
-import android.content.Context
 import com.ehangwork.stl.util.StringUtils
 import com.bralavia.ptl.dispatch.PtlPluginInterface
 import com.bralavia.ptl.dispatch.callback.ICallBack
@@ -21,7 +20,7 @@ class InitExecute : BaseProtocolInstance<InitParam>() {
         }
 
         // The SDK is initialised here before any analytics or share settings below are applied.
-        UMConfigure.init(ptlInterface.getPtlActivity() as Context, param.appKey, param.channel, UMConfigure.DEVICE_TYPE_PHONE, param.messageSecret)
+        UMConfigure.init(ptlInterface.getPtlActivity(), param.appKey, param.channel, UMConfigure.DEVICE_TYPE_PHONE, param.messageSecret)
         //统计
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         //分享

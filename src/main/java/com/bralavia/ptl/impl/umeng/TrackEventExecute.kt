@@ -1,6 +1,5 @@
 package com.bralavia.ptl.impl.umeng
 
-import android.content.Context
 import com.bralavia.ptl.dispatch.PtlPluginInterface
 import com.bralavia.ptl.dispatch.callback.ICallBack
 import com.bralavia.ptl.dispatch.protocol.BaseProtocolInstance
@@ -28,7 +27,7 @@ class TrackEventExecute : BaseProtocolInstance<TrackEventParam>() {
         } else if (param.eventType == 1) {
             // Only eventType 0 and 1 are handled; any other type records nothing.
             MobclickAgent.onEventObject(
-                ptlInterface.getPtlActivity() as Context,
+                ptlInterface.getPtlActivity(),
                 param.eventInfo?.eventID,
                 param.eventInfo?.actionInfo
             )
